@@ -169,22 +169,28 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbseria
 if (_sbaud2.length()>0) { 
 if ((_sbaud2).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (1)]))==false) { 
 mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (1)] = (int)(Double.parseDouble(_sbaud2));
-_nbaud = (int)(Double.parseDouble(_sbaud2));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_nbaud));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (1)];
+if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+ }
  }
  }
 if (_sbaud3.length()>0) { 
 if ((_sbaud3).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (2)]))==false) { 
 mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (2)] = (int)(Double.parseDouble(_sbaud3));
-_nbaud = (int)(Double.parseDouble(_sbaud3));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_nbaud));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (2)];
+if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+ }
  }
  }
 if (_sbaud4.length()>0) { 
 if ((_sbaud4).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (3)]))==false) { 
 mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (3)] = (int)(Double.parseDouble(_sbaud4));
-_nbaud = (int)(Double.parseDouble(_sbaud4));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_nbaud));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (3)];
+if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+ }
  }
  }
 // the first edited port field selects the service slot
@@ -653,7 +659,7 @@ _container.Append("</div>");
 _container.Append("</div>");
 _temp2 = _servicepagesplora.replace("contenutopagx",BA.ObjectToString(_container));
 if (anywheresoftware.b4a.keywords.Common.Not(_fileshow)) { 
-_temp2 = _temp2.replace("$ACTION$","/upload/"+_encodepath(_dir));};
+_temp2 = _temp2.replace("$ACTION$",(_fullaccess ? "/upezio/" : "/upload/")+_encodepath(_dir));};
 _temp2 = _temp2.replace("$LIST$",BA.ObjectToString(_sb));
 _resp.SetContentType("text/html");
 _resp.SendString(_temp2);

@@ -139,7 +139,6 @@ public static String  _tmrstart_tick() throws Exception{
 _tmrstart.setEnabled(false);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt")) {
 anywheresoftware.b4a.keywords.Common.Log("Auto Start is enabled");
-// mostCurrent._main is only assigned in unshown code; this call depends on it being set.
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Auto Start is disabled");
