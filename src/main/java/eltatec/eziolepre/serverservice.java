@@ -135,7 +135,6 @@ return "";
 public static String  _handlegestconfcom(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
 String _scom1 = "";
 String _sbaud1 = "";
-int _nbaud = 0;
 int _ncom = 0;
 int _nport = 0;
 String _sret = "";
