@@ -117,6 +117,10 @@ public static String _lastvalsens = "";
 public static String  _decodepath(String _pathwww) throws Exception{
 return _su.DecodeUrl(_pathwww,"UTF8");
 }
+// True when the path, its parent references resolved, is the folder or lies inside it
+public static boolean  _dentrocartella(String _percorso,String _cartella) throws Exception{
+return java.nio.file.Paths.get("/",_percorso).normalize().startsWith(java.nio.file.Paths.get("/",_cartella).normalize());
+}
 public static String  _encodepath(String _pathwww) throws Exception{
 return _su.EncodeUrl(_pathwww,"UTF8");
 }
@@ -128,6 +132,10 @@ _path = _decodepath(_req.getRequestURI().substring(_path.length()));
 _l = _path.lastIndexOf("/");
 _s = _path.substring((int) (_l+1));
 _dir = _path.substring((int) (0),(int) (_l));
+if (_dentrocartella(_path,(_pathris.equals("/erasenormlist/") ? _servicenomedirwork : anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()))==anywheresoftware.b4a.keywords.Common.False) { 
+_resp.SendString(" Accesso vietato ");
+return "";
+ };
 anywheresoftware.b4a.keywords.Common.File.Delete(_dir,_s);
 _resp.SendRedirect(_pathris+_encodepath(_dir));
 return "";
@@ -518,7 +526,7 @@ _srisp = _srisp+" NOOK"+" "+_info+" ";
 _srisp = _srisp+" ??";
  };
 _resp.SetContentType("text/html");
-_resp.SendString(_srisp);
+_resp.SendString(android.text.TextUtils.htmlEncode(_srisp));
 return "";
 }
 public static String  _handlelist(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp,boolean _fullaccess,boolean _fileshow,String _path) throws Exception{
@@ -534,23 +542,23 @@ String _name = "";
 String _dx = "";
 String _temp2 = "";
 _dir = _decodepath(_req.getRequestURI().substring(_path.length()));
+if (_dir.contains("../")) { 
+// go up one folder
+_dx = _dir.substring((int) (0),(int) (_dir.lastIndexOf("../")-1));
+_dir = _dx.substring((int) (0),_dx.lastIndexOf("/"));
+ };
 if (_fullaccess) { 
 // full access is kept inside the external root
 if (_dir.equals("") == false) { 
-if (_dir.startsWith(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1)))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_dir.startsWith(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1)))==anywheresoftware.b4a.keywords.Common.False || _dentrocartella(_dir,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal())==anywheresoftware.b4a.keywords.Common.False) { 
 _dir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1));
  };
  }else {
 _dir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1));
  };
- }else if (_dir.contains(_servicenomedirwork)==anywheresoftware.b4a.keywords.Common.False) { 
+ }else if (_dir.contains(_servicenomedirwork)==anywheresoftware.b4a.keywords.Common.False || _dentrocartella(_dir,_servicenomedirwork)==anywheresoftware.b4a.keywords.Common.False) { 
 _resp.SendString(" Accesso vietato ");
 return "";
- };
-if (_dir.contains("../")) { 
-// go up one folder
-_dx = _dir.substring((int) (0),(int) (_dir.lastIndexOf("../")-1));
-_dir = _dx.substring((int) (0),_dx.lastIndexOf("/"));
  };
 _files = new anywheresoftware.b4a.objects.collections.List();
 _folders = new anywheresoftware.b4a.objects.collections.List();
@@ -591,9 +599,9 @@ _sb.Append("<h2> Elenco File (si possono solo cancellare i files) : </h2>");
  };
 _sb.Append("<hr>");
 if (anywheresoftware.b4a.keywords.Common.Not(_fileshow)) { 
-_sb.Append("<ul class='w3-ul w3-card-4'> ").Append("Path  ").Append(_dir).Append(" </b><br/>");
+_sb.Append("<ul class='w3-ul w3-card-4'> ").Append("Path  ").Append(android.text.TextUtils.htmlEncode(_dir)).Append(" </b><br/>");
  }else {
-_sb.Append("<ul class='w3-ul w3-card-4 w3-red'> ").Append("Path  ").Append(_dir).Append(" </b><br/>");
+_sb.Append("<ul class='w3-ul w3-card-4 w3-red'> ").Append("Path  ").Append(android.text.TextUtils.htmlEncode(_dir)).Append(" </b><br/>");
  };
 _sb.Append("<br>");
 _folders.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
@@ -605,7 +613,7 @@ _i = (int) (0) ;
 for (;_i <= limit64 ;_i = _i + step64 ) {
 _name = BA.ObjectToString(_folders.Get(_i));
 _sb.Append("<li>");
-_sb.Append("<a href='").Append(_path).Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("/'>").Append(_name).Append("</a>");
+_sb.Append("<a href='").Append(_path).Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("/'>").Append(android.text.TextUtils.htmlEncode(_name)).Append("</a>");
 _sb.Append("</li>");
  }
 };
@@ -617,12 +625,12 @@ for (;_i <= limit70 ;_i = _i + step70 ) {
 _name = BA.ObjectToString(_files.Get(_i));
 _sb.Append("<li>");
 if (_fileshow==anywheresoftware.b4a.keywords.Common.False) { 
-_sb.Append(_name).Append(" (").Append("<a href='/download/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("'>ViewOrDownload</a>)");
+_sb.Append(android.text.TextUtils.htmlEncode(_name)).Append(" (").Append("<a href='/download/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("'>ViewOrDownload</a>)");
  }else {
 if (_fullaccess==anywheresoftware.b4a.keywords.Common.False) { 
-_sb.Append(_name).Append(" (").Append("<a href='/eliminanorm/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("'>CancellaQuestoFile</a>)");
+_sb.Append(android.text.TextUtils.htmlEncode(_name)).Append(" (").Append("<a href='/eliminanorm/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("'>CancellaQuestoFile</a>)");
  }else {
-_sb.Append(_name).Append(" (").Append("<a href='/eliminafull/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("'>CancellaQuestoFile</a>)");
+_sb.Append(android.text.TextUtils.htmlEncode(_name)).Append(" (").Append("<a href='/eliminafull/").Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("'>CancellaQuestoFile</a>)");
  };
  };
 _sb.Append("</li>");
@@ -699,6 +707,12 @@ String _dir = "";
 String _fname = "";
 _dir = _decodepath(_req.getRequestURI().substring("/upload/".length()));
 _fname = _req.GetUploadedFile("upfile");
+if (_dentrocartella(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_req.GetParameter("upfile")),(_fullaccess ? anywheresoftware.b4a.keywords.Common.File.getDirRootExternal() : _servicenomedirwork))==anywheresoftware.b4a.keywords.Common.False) { 
+if (_fname.length()>0) { 
+anywheresoftware.b4a.keywords.Common.File.Delete(_serverweb.TempFolder,_fname);};
+_resp.SendString(" Accesso vietato ");
+return "";
+ };
 if (_fname.length()>0) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(_serverweb.TempFolder,_fname,_dir,_req.GetParameter("upfile"));
 anywheresoftware.b4a.keywords.Common.File.Delete(_serverweb.TempFolder,_fname);
@@ -764,16 +778,28 @@ _setcontenttype(_req.getRequestURI(),_resp);
 _resp.SendFile(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_decodepath(_req.getRequestURI().substring((int) ("/assets/".length()))));
  }else if (_req.getRequestURI().startsWith("/immagini/")) { 
 _setcontenttype(_req.getRequestURI(),_resp);
+if (_dentrocartella(anywheresoftware.b4a.keywords.Common.File.Combine(_servicepathimmagini,_decodepath(_req.getRequestURI().substring((int) (9)))),_servicepathimmagini)) { 
 _resp.SendFile(_servicepathimmagini,_decodepath(_req.getRequestURI().substring((int) (9))));
+ }else {
+_resp.SendString(" Accesso vietato ");
+ };
  }else if (_req.getRequestURI().startsWith("/downloadapp/")) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_req.getRemoteAddress().equals(_appserver.GetMyIP()))) { 
 _setcontenttype(_req.getRequestURI(),_resp);
+if (_dentrocartella(anywheresoftware.b4a.keywords.Common.File.Combine(_servicepathdownload,_decodepath(_req.getRequestURI().substring((int) (12)))),_servicepathdownload)) { 
 _resp.SendFile(_servicepathdownload,_decodepath(_req.getRequestURI().substring((int) (12))));
+ }else {
+_resp.SendString(" Accesso vietato ");
+ };
  };
  }else if (_req.getRequestURI().startsWith("/download/")) { 
 _setcontenttype(_req.getRequestURI(),_resp);
-// the leading slash is kept, the path is absolute
+// the leading slash is kept, the path is absolute; only files under the external root are sent
+if (_dentrocartella(_decodepath(_req.getRequestURI().substring((int) (9))),anywheresoftware.b4a.keywords.Common.File.getDirRootExternal())) { 
 _resp.SendFile("",_decodepath(_req.getRequestURI().substring((int) (9))));
+ }else {
+_resp.SendString(" Accesso vietato ");
+ };
  }else if (_req.getRequestURI().startsWith("/upload/")) { 
 _handleupload(_req,_resp,anywheresoftware.b4a.keywords.Common.False);
  }else if (_req.getRequestURI().startsWith("/upezio/")) { 

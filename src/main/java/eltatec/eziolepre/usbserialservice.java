@@ -223,7 +223,7 @@ if (_numsens==0) {
 return "<h2>Letture dei sensori</h2><p>Nessuna lettura</p>";};
 _s = "<h2>Letture dei sensori</h2><table class='w3-table-all'><tr><th>Data</th><th>Valore</th></tr>";
 for (_i = 0; _i <= _numsens-1; _i++) {
-_s = _s+"<tr><td>"+_datasens[_i]+"</td><td>"+_valsens[_i]+"</td></tr>";
+_s = _s+"<tr><td>"+android.text.TextUtils.htmlEncode(_datasens[_i])+"</td><td>"+android.text.TextUtils.htmlEncode(_valsens[_i])+"</td></tr>";
 }
 return _s+"</table>";
 }
@@ -233,9 +233,9 @@ String _s = "";
 int _i = 0;
 if (_numsens==0) { 
 return "<div class='w3-panel w3-card-4 w3-center'><h2>Nessuna lettura</h2></div>";};
-_s = "<div class='w3-panel w3-card-4 w3-center'><p>Ultima lettura "+_datasens[0]+"</p><h1>"+_valsens[0]+"</h1></div><ul class='w3-ul'>";
+_s = "<div class='w3-panel w3-card-4 w3-center'><p>Ultima lettura "+android.text.TextUtils.htmlEncode(_datasens[0])+"</p><h1>"+android.text.TextUtils.htmlEncode(_valsens[0])+"</h1></div><ul class='w3-ul'>";
 for (_i = 1; _i <= _numsens-1; _i++) {
-_s = _s+"<li>"+_datasens[_i]+" : "+_valsens[_i]+"</li>";
+_s = _s+"<li>"+android.text.TextUtils.htmlEncode(_datasens[_i])+" : "+android.text.TextUtils.htmlEncode(_valsens[_i])+"</li>";
 }
 return _s+"</ul>";
 }

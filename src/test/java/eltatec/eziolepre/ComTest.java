@@ -75,6 +75,8 @@ public class ComTest extends Web {
 		assertEquals("/Ris_ds01 OK 2026-12-13 10:00:00 23.5", get("/Ris_ds01%202026-12-13%2010:00:00%2023.5").body);
 		assertEquals("http://127.0.0.1:5858/Ris_ds01 2026-12-13 10:00:00 23.5", get("/Dom_ds01").location);
 		assertEquals("/Ris_ds01 NOOK 2026-12-13 ", get("/Ris_ds01%202026-12-13").body);
+		assertEquals("/Ris_ds01 OK 2026-12-13 10:00:05 &lt;0.1", get("/Ris_ds01%202026-12-13%2010:00:05%20%3C0.1").body);
+		assertTrue(get("/Sensorindex").body.contains("<td>&lt;0.1</td>"));
 		assertEquals("http://127.0.0.1:5858/Ris_csme OK", get("/Dom_csme").location);
 		assertTrue(main._serverisrun);
 		assertEquals("http://127.0.0.1:5858/Ris_abcd ??", get("/Dom_abcd").location);

@@ -56,6 +56,7 @@ public class ExplorerTest extends Web {
 	public void workFolderListing() throws Exception {
 		new File(work(), "sub").mkdir();
 		Files.writeString(new File(work(), "sub/f.txt").toPath(), "f");
+		Files.writeString(new File(work(), "sub/a<b>.txt").toPath(), "m");
 		String top = get("/listnorm/" + enc(work()) + "/").body;
 		assertTrue(top.contains("<a href='/listnorm/" + enc(work() + "/sub") + "/'>sub</a>"));
 		assertTrue(top.contains("action='/upload/" + enc(work() + "/") + "'"));
@@ -63,6 +64,7 @@ public class ExplorerTest extends Web {
 		String sub = get("/listnorm/" + enc(work() + "/sub") + "/").body;
 		assertTrue(sub.contains("f.txt (<a href='/download/" + enc(work() + "/sub/f.txt") + "'>ViewOrDownload</a>)"));
 		assertTrue(sub.contains("<a href='/listnorm/" + enc(work() + "/sub/..") + "/'>..</a>"));
+		assertTrue(sub.contains("<li>a&lt;b&gt;.txt ("));
 		assertTrue(get("/listnorm/" + enc(work() + "/sub/..") + "/").body.contains("Path  " + work() + " <"));
 		assertEquals(" Accesso vietato ", get("/listnorm/" + enc(storage.getRoot()) + "/").body);
 		assertEquals("Cannot access folder.", get("/listnorm/" + enc(work() + "/none") + "/").body);
@@ -75,6 +77,26 @@ public class ExplorerTest extends Web {
 		assertTrue(page.contains("<a href='/listfull/" + enc(root + "/EzioLepre") + "/'>EzioLepre</a>"));
 		assertTrue(page.contains("action='/upezio/" + enc(root + "/") + "'"));
 		assertTrue(get("/listfull/" + enc("/etc")).body.contains("Path  " + root + " <"));
+	}
+
+	@Test
+	public void eachExplorerKeepsToItsFolder() throws Exception {
+		File outside = File.createTempFile("outside", ".txt");
+		outside.deleteOnExit();
+		Files.writeString(outside.toPath(), "o");
+		File inRoot = new File(storage.getRoot(), "r.txt");
+		Files.writeString(inRoot.toPath(), "r");
+		assertEquals(" Accesso vietato ", get("/download/" + enc(outside)).body);
+		assertEquals(" Accesso vietato ", get("/eliminanorm/" + enc(inRoot)).body);
+		assertEquals(" Accesso vietato ", get("/eliminafull/" + enc(outside)).body);
+		assertTrue(inRoot.exists() && outside.exists());
+		assertEquals(" Accesso vietato ", upload("/upload/" + enc(storage.getRoot()), "w.txt", "w").body);
+		assertFalse(new File(storage.getRoot(), "w.txt").exists());
+		assertEquals(" Accesso vietato ", get("/listnorm/" + enc(work() + "/..") + "/").body);
+		String root = storage.getRoot().toString().substring(1);
+		String up = "/listfull/" + enc(root + "/..") + "/";
+		assertTrue(get("/listfull/" + enc(root) + "/").body.contains("<a href='" + up + "'>..</a>"));
+		assertTrue(get(up).body.contains("Path  " + root + " <"));
 	}
 
 	@Test

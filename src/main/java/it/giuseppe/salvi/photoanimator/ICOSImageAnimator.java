@@ -105,11 +105,13 @@ public class ICOSImageAnimator extends ViewWrapper <ImageSwitcher> implements Vi
 
 	}
 	/**
-	 * Only affects ImageViews made afterwards by makeView; children the switcher already holds
-	 * keep their old scale type.
+	 * Sets the scale type of the ImageViews that the switcher holds and of those made afterwards
+	 * by makeView.
 	 */
 	public void setScaleType(ImageView.ScaleType value) {
 		scaleType = value;
+		for (int i = 0; i < getObject().getChildCount(); i++)
+			((ImageView) getObject().getChildAt(i)).setScaleType(value);
 
 	}
 	public ScaleTypeWrapper getScaleType() {

@@ -13,6 +13,7 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
+import it.giuseppe.salvi.anim.ScaleTypeWrapper;
 import it.giuseppe.salvi.anim.TypeAnim;
 
 import org.junit.Test;
@@ -73,6 +74,14 @@ public class ICOSImageAnimatorTest {
 		assertSame(bitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 		assertEquals("-300.0 -> 0.0 in 400 ms", moveX(animator.getObject().getInAnimation()));
 		assertEquals("0.0 -> 300.0 in 400 ms", moveX(animator.getObject().getOutAnimation()));
+	}
+
+	@Test
+	public void scaleTypeSetAfterInitializeReachesTheImages() {
+		ICOSImageAnimator animator = animator(Program.class);
+		animator.setScaleType(ScaleTypeWrapper.Center_Crop);
+		for (int i = 0; i < 2; i++)
+			assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) animator.getObject().getChildAt(i)).getScaleType());
 	}
 
 	@Test
