@@ -754,6 +754,15 @@ _lastdoasens = "";
 _lastvalsens = "";
 return "";
 }
+// Sends the file only when it lies inside the folder
+public static String  _sendfiledentro(Servlet.ServletResponseWrapper _resp,String _dir,String _nome,String _cartella) throws Exception{
+if (_dentrocartella(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_nome),_cartella)) { 
+_resp.SendFile(_dir,_nome);
+ }else {
+_resp.SendString(" Accesso vietato ");
+ };
+return "";
+}
 public static String  _serverweb_handlerequest(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
 try { 
 anywheresoftware.b4a.keywords.Common.Log("Client: "+_req.getRemoteAddress());
@@ -778,28 +787,16 @@ _setcontenttype(_req.getRequestURI(),_resp);
 _resp.SendFile(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_decodepath(_req.getRequestURI().substring((int) ("/assets/".length()))));
  }else if (_req.getRequestURI().startsWith("/immagini/")) { 
 _setcontenttype(_req.getRequestURI(),_resp);
-if (_dentrocartella(anywheresoftware.b4a.keywords.Common.File.Combine(_servicepathimmagini,_decodepath(_req.getRequestURI().substring((int) (9)))),_servicepathimmagini)) { 
-_resp.SendFile(_servicepathimmagini,_decodepath(_req.getRequestURI().substring((int) (9))));
- }else {
-_resp.SendString(" Accesso vietato ");
- };
+_sendfiledentro(_resp,_servicepathimmagini,_decodepath(_req.getRequestURI().substring((int) (9))),_servicepathimmagini);
  }else if (_req.getRequestURI().startsWith("/downloadapp/")) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_req.getRemoteAddress().equals(_appserver.GetMyIP()))) { 
 _setcontenttype(_req.getRequestURI(),_resp);
-if (_dentrocartella(anywheresoftware.b4a.keywords.Common.File.Combine(_servicepathdownload,_decodepath(_req.getRequestURI().substring((int) (12)))),_servicepathdownload)) { 
-_resp.SendFile(_servicepathdownload,_decodepath(_req.getRequestURI().substring((int) (12))));
- }else {
-_resp.SendString(" Accesso vietato ");
- };
+_sendfiledentro(_resp,_servicepathdownload,_decodepath(_req.getRequestURI().substring((int) (12))),_servicepathdownload);
  };
  }else if (_req.getRequestURI().startsWith("/download/")) { 
 _setcontenttype(_req.getRequestURI(),_resp);
 // the leading slash is kept, the path is absolute; only files under the external root are sent
-if (_dentrocartella(_decodepath(_req.getRequestURI().substring((int) (9))),anywheresoftware.b4a.keywords.Common.File.getDirRootExternal())) { 
-_resp.SendFile("",_decodepath(_req.getRequestURI().substring((int) (9))));
- }else {
-_resp.SendString(" Accesso vietato ");
- };
+_sendfiledentro(_resp,"",_decodepath(_req.getRequestURI().substring((int) (9))),anywheresoftware.b4a.keywords.Common.File.getDirRootExternal());
  }else if (_req.getRequestURI().startsWith("/upload/")) { 
 _handleupload(_req,_resp,anywheresoftware.b4a.keywords.Common.False);
  }else if (_req.getRequestURI().startsWith("/upezio/")) { 
