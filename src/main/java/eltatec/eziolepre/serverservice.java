@@ -152,9 +152,9 @@ String _scom3 = "";
 String _sbaud3 = "";
 String _scom4 = "";
 String _sbaud4 = "";
-int _nsrv = 0;
-int _ljx = 0;
-boolean _lons = false;
+int _nuovaporta = 0;
+int _i = 0;
+boolean _portaoccupata = false;
 String _temp2 = "";
 _scom1 = _req.GetParameter("Scom0");
 _sbaud1 = _req.GetParameter("Sbaud0");
@@ -220,17 +220,17 @@ _sret = "";
 if (_sret.length()>0) { 
 _nport = mostCurrent._usbserialservice._numcomserialinuse[_ncom];
 if ((_sret).equals("99")==false) { 
-_lons = anywheresoftware.b4a.keywords.Common.False;
+_portaoccupata = anywheresoftware.b4a.keywords.Common.False;
 {
 final int step36 = 1;
 final int limit36 = (int) (mostCurrent._usbserialservice._quantiservizi-1);
-_ljx = (int) (0) ;
-for (;_ljx <= limit36 ;_ljx = _ljx + step36 ) {
-if (mostCurrent._usbserialservice._numcomserialinuse[_ljx]==(double)(Double.parseDouble(_sret))) { 
-_lons = anywheresoftware.b4a.keywords.Common.True;}
+_i = (int) (0) ;
+for (;_i <= limit36 ;_i = _i + step36 ) {
+if (mostCurrent._usbserialservice._numcomserialinuse[_i]==(double)(Double.parseDouble(_sret))) { 
+_portaoccupata = anywheresoftware.b4a.keywords.Common.True;}
  }
 };
-if (_lons==anywheresoftware.b4a.keywords.Common.False) { 
+if (_portaoccupata==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent._usbserialservice._cominuse[_nport]) { 
 mostCurrent._usbserialservice._usbserial[_nport].Close();
 mostCurrent._usbserialservice._cominuse[_nport] = anywheresoftware.b4a.keywords.Common.False;
@@ -239,8 +239,8 @@ mostCurrent._usbserialservice._comdicosa[_nport] = "";
 mostCurrent._usbserialservice._numcomserialinuse[_ncom] = (int) (99);
 mostCurrent._usbserialservice._numcomserialbaudinuse[_ncom] = mostCurrent._usbserialservice._numcomserialbauddef[_ncom];
 mostCurrent._usbserialservice._numcomserialinuse[_ncom] = (int)(Double.parseDouble(_sret));
-_nsrv = (int)(Double.parseDouble(_sret));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_nsrv));
+_nuovaporta = (int)(Double.parseDouble(_sret));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_nuovaporta));
  }
  }else {
 // "99" disables the slot
@@ -254,56 +254,56 @@ _resp.SendString(_temp2);
 return "";
 }
 public static String  _handlegestconfig(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
-String _sautori = "";
+String _sautoon = "";
 String _startmod = "";
 String _nostop = "";
-String _sdelay = "";
-String _selected = "";
-String _scambio = "";
-String _sboin = "";
-String _sboph = "";
-String _sboli = "";
-String _sscim = "";
-String _ssdn = "";
-String _usdr = "";
-String _ussd = "";
-String _udwr = "";
-String _szeta = "";
-String _stimz = "";
-String _sscoi = "";
-String _ssmnma = "";
-String _ssmaco = "";
-String _stri1 = "";
-String _stri2 = "";
+String _stemaorario = "";
+String _saudioimg = "";
+String _sprettsstart = "";
+String _sttsintonazione = "";
+String _sttsvelocita = "";
+String _scambioimmag = "";
+String _sbacdirnum = "";
+String _ssdremov = "";
+String _sdiskremov = "";
+String _sdirworkext = "";
+String _sshowval = "";
+String _svaltimer = "";
+String _simgcolor = "";
+String _sstilemenu = "";
+String _swebcolor = "";
+String _smenucolor = "";
+String _nome = "";
+String _cartella = "";
 int _l = 0;
 String _temp2 = "";
 int _istartmod = 0;
-_sautori = _req.GetParameter("Autoon");
+_sautoon = _req.GetParameter("Autoon");
 _startmod = _req.GetParameter("Startmode");
 _nostop = _req.GetParameter("Sleep");
-_sdelay = _req.GetParameter("Temaorario");
-_selected = _req.GetParameter("Audioimg");
-_scambio = _req.GetParameter("Prettsstart");
-_sboin = _req.GetParameter("Ttsintonazione");
-_sboph = _req.GetParameter("Ttsvelocita");
-_sboli = _req.GetParameter("Cambioimmag");
-_sscim = _req.GetParameter("bacdirnum");
-_ssdn = _req.GetParameter("Sdremov");
-_usdr = _req.GetParameter("Diskremov");
-_ussd = _req.GetParameter("Dirworkext");
-_udwr = _req.GetParameter("Showval");
-_szeta = _req.GetParameter("Valtimer");
-_stimz = _req.GetParameter("Imgcolor");
-_sscoi = _req.GetParameter("Stilemenu");
-_ssmnma = _req.GetParameter("Webcolor");
-_ssmaco = _req.GetParameter("Menucolor");
-if (_sautori.length()>0 && (((mostCurrent._main._tipoprg).equals(BA.NumberToString(0))) || ((mostCurrent._main._tipoprg).equals(BA.NumberToString(3))))) { 
-if ((_sautori).equals(BA.NumberToString(0))) { 
+_stemaorario = _req.GetParameter("Temaorario");
+_saudioimg = _req.GetParameter("Audioimg");
+_sprettsstart = _req.GetParameter("Prettsstart");
+_sttsintonazione = _req.GetParameter("Ttsintonazione");
+_sttsvelocita = _req.GetParameter("Ttsvelocita");
+_scambioimmag = _req.GetParameter("Cambioimmag");
+_sbacdirnum = _req.GetParameter("bacdirnum");
+_ssdremov = _req.GetParameter("Sdremov");
+_sdiskremov = _req.GetParameter("Diskremov");
+_sdirworkext = _req.GetParameter("Dirworkext");
+_sshowval = _req.GetParameter("Showval");
+_svaltimer = _req.GetParameter("Valtimer");
+_simgcolor = _req.GetParameter("Imgcolor");
+_sstilemenu = _req.GetParameter("Stilemenu");
+_swebcolor = _req.GetParameter("Webcolor");
+_smenucolor = _req.GetParameter("Menucolor");
+if (_sautoon.length()>0 && (((mostCurrent._main._tipoprg).equals(BA.NumberToString(0))) || ((mostCurrent._main._tipoprg).equals(BA.NumberToString(3))))) { 
+if ((_sautoon).equals(BA.NumberToString(0))) { 
 mostCurrent._main._autostart = (int) (0);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt");
  };
- }else if ((_sautori).equals(BA.NumberToString(1))) { 
+ }else if ((_sautoon).equals(BA.NumberToString(1))) { 
 mostCurrent._main._autostart = (int) (1);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt","on");
@@ -339,93 +339,93 @@ mostCurrent._main._androidnosleep = (int) (0);
 mostCurrent._main._androidnosleep = (int) (1);
  };
  };
-if (_sdelay.length()>0) { 
-mostCurrent._main._temahh = (int) (Double.parseDouble(_sdelay));};
-if (_selected.length()>0) { 
-mostCurrent._main._audioon = (int) (Double.parseDouble(_selected));};
-if (_scambio.length()>0 && _scambio.length()<40) { 
-mostCurrent._main._prettsw = _scambio;};
-if (_sboin.length()>0) { 
-mostCurrent._main._ttsinton = (int) (Double.parseDouble(_sboin));};
-if (_sboph.length()>0) { 
-mostCurrent._main._ttsveloc = (int) (Double.parseDouble(_sboph));};
-if (_sboli.length()>0) { 
-if ((_sboli).equals(BA.NumberToString(0))) { 
+if (_stemaorario.length()>0) { 
+mostCurrent._main._temahh = (int) (Double.parseDouble(_stemaorario));};
+if (_saudioimg.length()>0) { 
+mostCurrent._main._audioon = (int) (Double.parseDouble(_saudioimg));};
+if (_sprettsstart.length()>0 && _sprettsstart.length()<40) { 
+mostCurrent._main._prettsw = _sprettsstart;};
+if (_sttsintonazione.length()>0) { 
+mostCurrent._main._ttsinton = (int) (Double.parseDouble(_sttsintonazione));};
+if (_sttsvelocita.length()>0) { 
+mostCurrent._main._ttsveloc = (int) (Double.parseDouble(_sttsvelocita));};
+if (_scambioimmag.length()>0) { 
+if ((_scambioimmag).equals(BA.NumberToString(0))) { 
 mostCurrent._main._cambioimg = (int) (0);
- }else if ((_sboli).equals(BA.NumberToString(1))) { 
+ }else if ((_scambioimmag).equals(BA.NumberToString(1))) { 
 mostCurrent._main._cambioimg = (int) (1);
- }else if ((_sboli).equals(BA.NumberToString(2))) { 
+ }else if ((_scambioimmag).equals(BA.NumberToString(2))) { 
 mostCurrent._main._cambioimg = (int) (2);
  };
  };
-if ((_sscim).equals(BA.NumberToString(0))) { 
+if ((_sbacdirnum).equals(BA.NumberToString(0))) { 
 mostCurrent._main._bacdirn = (int) (0);}
-else if ((_sscim).equals(BA.NumberToString(1))) { 
+else if ((_sbacdirnum).equals(BA.NumberToString(1))) { 
 mostCurrent._main._bacdirn = (int) (1);}
-else if ((_sscim).equals(BA.NumberToString(2))) { 
+else if ((_sbacdirnum).equals(BA.NumberToString(2))) { 
 mostCurrent._main._bacdirn = (int) (2);};
-if (_ssdn.length()>0 && _ssdn.contains("/")) { 
-_l = _ssdn.lastIndexOf("/");
-_stri1 = _ssdn.substring((int) (_l+1));
-_stri2 = _ssdn.substring((int) (0),(int) (_l));
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_stri2,_stri1)) { 
-mostCurrent._main._pathsdremovibile = _ssdn;};
+if (_ssdremov.length()>0 && _ssdremov.contains("/")) { 
+_l = _ssdremov.lastIndexOf("/");
+_nome = _ssdremov.substring((int) (_l+1));
+_cartella = _ssdremov.substring((int) (0),(int) (_l));
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_cartella,_nome)) { 
+mostCurrent._main._pathsdremovibile = _ssdremov;};
  };
-if (_usdr.length()>0 && _usdr.contains("/")) { 
-_l = _usdr.lastIndexOf("/");
-_stri1 = _usdr.substring((int) (_l+1));
-_stri2 = _usdr.substring((int) (0),(int) (_l));
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_stri2,_stri1)) { 
-mostCurrent._main._pathdiskremovibile = _usdr;};
+if (_sdiskremov.length()>0 && _sdiskremov.contains("/")) { 
+_l = _sdiskremov.lastIndexOf("/");
+_nome = _sdiskremov.substring((int) (_l+1));
+_cartella = _sdiskremov.substring((int) (0),(int) (_l));
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_cartella,_nome)) { 
+mostCurrent._main._pathdiskremovibile = _sdiskremov;};
  };
-if (_ussd.length()>0) { 
-mostCurrent._main._dirworkremovibile = _ussd;};
-if (_udwr.length()>0 && (double)(Double.parseDouble(_udwr))>=0 && (double)(Double.parseDouble(_udwr))<=27) { 
-mostCurrent._main._modeshow = (int) (Double.parseDouble(_udwr));};
-if (_szeta.length()>0 && (double)(Double.parseDouble(_szeta))>=5 && (double)(Double.parseDouble(_szeta))<=120) { 
-mostCurrent._main._valtimerimg = (long) (Double.parseDouble(_szeta));};
-if (_stimz.length()>0) { 
-if ((_stimz).equals("colore1")) { 
+if (_sdirworkext.length()>0) { 
+mostCurrent._main._dirworkremovibile = _sdirworkext;};
+if (_sshowval.length()>0 && (double)(Double.parseDouble(_sshowval))>=0 && (double)(Double.parseDouble(_sshowval))<=27) { 
+mostCurrent._main._modeshow = (int) (Double.parseDouble(_sshowval));};
+if (_svaltimer.length()>0 && (double)(Double.parseDouble(_svaltimer))>=5 && (double)(Double.parseDouble(_svaltimer))<=120) { 
+mostCurrent._main._valtimerimg = (long) (Double.parseDouble(_svaltimer));};
+if (_simgcolor.length()>0) { 
+if ((_simgcolor).equals("colore1")) { 
 mostCurrent._main._imgcolor = mostCurrent._main._colore1;}
-else if ((_stimz).equals("colore2")) { 
+else if ((_simgcolor).equals("colore2")) { 
 mostCurrent._main._imgcolor = mostCurrent._main._colore2;}
-else if ((_stimz).equals("colore3")) { 
+else if ((_simgcolor).equals("colore3")) { 
 mostCurrent._main._imgcolor = mostCurrent._main._colore3;}
-else if ((_stimz).equals("colore4")) { 
+else if ((_simgcolor).equals("colore4")) { 
 mostCurrent._main._imgcolor = mostCurrent._main._colore4;}
-else if ((_stimz).equals("colore5")) { 
+else if ((_simgcolor).equals("colore5")) { 
 mostCurrent._main._imgcolor = mostCurrent._main._colore5;}
-else if ((_stimz).equals("colore6")) { 
+else if ((_simgcolor).equals("colore6")) { 
 mostCurrent._main._imgcolor = mostCurrent._main._colore6;};
  };
-if (_sscoi.length()>0) { 
-if ((_sscoi).equals(BA.NumberToString(0))) { 
+if (_sstilemenu.length()>0) { 
+if ((_sstilemenu).equals(BA.NumberToString(0))) { 
 mostCurrent._main._stilemenuweb = (int) (0);}
 else {
 mostCurrent._main._stilemenuweb = (int) (1);};
  };
-if (_ssmnma.length()>0) { 
-if ((_ssmnma).equals("colore1")) { 
+if (_swebcolor.length()>0) { 
+if ((_swebcolor).equals("colore1")) { 
 mostCurrent._main._webcolor = mostCurrent._main._colore1;}
-else if ((_ssmnma).equals("colore2")) { 
+else if ((_swebcolor).equals("colore2")) { 
 mostCurrent._main._webcolor = mostCurrent._main._colore2;}
-else if ((_ssmnma).equals("colore3")) { 
+else if ((_swebcolor).equals("colore3")) { 
 mostCurrent._main._webcolor = mostCurrent._main._colore3;}
-else if ((_ssmnma).equals("colore4")) { 
+else if ((_swebcolor).equals("colore4")) { 
 mostCurrent._main._webcolor = mostCurrent._main._colore4;}
-else if ((_ssmnma).equals("colore5")) { 
+else if ((_swebcolor).equals("colore5")) { 
 mostCurrent._main._webcolor = mostCurrent._main._colore5;};
  };
-if (_ssmaco.length()>0) { 
-if ((_ssmaco).equals("colore1")) { 
+if (_smenucolor.length()>0) { 
+if ((_smenucolor).equals("colore1")) { 
 mostCurrent._main._menucolor = mostCurrent._main._colore1;}
-else if ((_ssmaco).equals("colore2")) { 
+else if ((_smenucolor).equals("colore2")) { 
 mostCurrent._main._menucolor = mostCurrent._main._colore2;}
-else if ((_ssmaco).equals("colore3")) { 
+else if ((_smenucolor).equals("colore3")) { 
 mostCurrent._main._menucolor = mostCurrent._main._colore3;}
-else if ((_ssmaco).equals("colore4")) { 
+else if ((_smenucolor).equals("colore4")) { 
 mostCurrent._main._menucolor = mostCurrent._main._colore4;}
-else if ((_ssmaco).equals("colore5")) { 
+else if ((_smenucolor).equals("colore5")) { 
 mostCurrent._main._menucolor = mostCurrent._main._colore5;};
  };
 _temp2 = mostCurrent._main._pagconfmenu.replace("contenutopagx",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"loadpagconfmenu")));
@@ -436,7 +436,7 @@ return "";
 public static String  _handlegestconfsenswork(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
 String _smod = "";
 String _smast = "";
-String _sjtp = "";
+String _swebxmode = "";
 String _temp2 = "";
 String _s = "";
 int _i = 0;
@@ -444,7 +444,7 @@ int _v = 0;
 int _posizione = 0;
 _smod = _req.GetParameter("Sensmode");
 _smast = _req.GetParameter("Ipmaster");
-_sjtp = _req.GetParameter("Webxmode");
+_swebxmode = _req.GetParameter("Webxmode");
 if (_smod.length()>0) { 
 mostCurrent._usbserialservice._sensdatamode = (int) (Double.parseDouble(_smod));};
 if (_smast.length()>6) { 
@@ -467,15 +467,15 @@ if (_v==3 && _s.length()>0) {
 mostCurrent._usbserialservice._ipmaster = _smast;
  };
  };
-if (_sjtp.length()>0) { 
-mostCurrent._usbserialservice._webindexmode = (int) (Double.parseDouble(_sjtp));};
+if (_swebxmode.length()>0) { 
+mostCurrent._usbserialservice._webindexmode = (int) (Double.parseDouble(_swebxmode));};
 _temp2 = _sspagconfcom.replace("contenutopagx",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._usbserialservice.getObject(),"confsenswork")));
 _resp.SetContentType("text/html");
 _resp.SendString(_temp2);
 return "";
 }
 public static String  _handlegestdom(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
-String _prov2 = "";
+String _contenuto = "";
 String _path = "";
 long _l = 0L;
 String _srisp = "";
@@ -490,14 +490,14 @@ _srisp = "/Ris_"+_srisp;
 _srisp = "http://"+_req.getRemoteAddress()+":"+BA.NumberToString(_webserverport)+_srisp;
 if (_srisp.endsWith("_ds01")) { 
 anywheresoftware.b4a.keywords.Common.Log("Lastvalsens: "+_lastvalsens);
-_prov2 = " "+_lastdoasens+" "+_encodepath(_lastvalsens);
+_contenuto = " "+_lastdoasens+" "+_encodepath(_lastvalsens);
 }else if(_srisp.endsWith("_csme")) { 
-_prov2 = " OK";
+_contenuto = " OK";
 mostCurrent._main._serverisrun = anywheresoftware.b4a.keywords.Common.True;
 }else {
-_prov2 = " ??";
+_contenuto = " ??";
  };
-_srisp = _srisp+_prov2;
+_srisp = _srisp+_contenuto;
 _resp.SendRedirect(_srisp);
 return "";
 }
