@@ -18,8 +18,8 @@ public class PhotoAnimations extends Animation {
 	 * parent's width and height. Only relative or parent-relative values depend on them; every
 	 * offset in this class is absolute.
 	 */
-	public PhotoAnimations(int column, int row, int vRow, int ccolumn) {
-		initialize(column, row, vRow, ccolumn);
+	public PhotoAnimations(int width, int height, int parentWidth, int parentHeight) {
+		initialize(width, height, parentWidth, parentHeight);
 	}
 
 	/**
@@ -360,7 +360,6 @@ public class PhotoAnimations extends Animation {
 		scaleAnimation.setDuration(mDuration);
 		scaleAnimation.setFillAfter(true);
 
-		// ANimationSet
 		animationSet.addAnimation(rotateAnimation);
 		animationSet.addAnimation(scaleAnimation);
 		// The set was built with shareInterpolator true, so setting the interpolator after the
@@ -392,7 +391,6 @@ public class PhotoAnimations extends Animation {
 		scaleAnimation.setDuration(mDuration);
 		scaleAnimation.setFillAfter(true);
 
-		// ANimationSet
 		animationSet.addAnimation(rotateAnimation);
 		animationSet.addAnimation(scaleAnimation);
 		animationSet.setInterpolator(new AccelerateInterpolator());
