@@ -130,8 +130,8 @@ String _s = "";
 int _l = 0;
 _path = _decodepath(_req.getRequestURI().substring(_path.length()));
 _l = _path.lastIndexOf("/");
-_s = _path.substring((int) (_l+1));
-_dir = _path.substring((int) (0),(int) (_l));
+_s = _path.substring(_l+1);
+_dir = _path.substring(0,_l);
 if (_dentrocartella(_path,(_pathris.equals("/erasenormlist/") ? _servicenomedirwork : anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()))==anywheresoftware.b4a.keywords.Common.False) { 
 _resp.SendString(" Accesso vietato ");
 return "";
@@ -165,56 +165,56 @@ _sbaud3 = _req.GetParameter("Sbaud2");
 _scom4 = _req.GetParameter("Scom3");
 _sbaud4 = _req.GetParameter("Sbaud3");
 if (_sbaud1.length()>0) { 
-if ((_sbaud1).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (0)]))==false) { 
-mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (0)] = (int)(Double.parseDouble(_sbaud1));
-_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (0)];
+if ((_sbaud1).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[0]))==false) { 
+mostCurrent._usbserialservice._numcomserialbaudinuse[0] = (int)(Double.parseDouble(_sbaud1));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[0];
 if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",_ncom);
  }
  }
  }
 if (_sbaud2.length()>0) { 
-if ((_sbaud2).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (1)]))==false) { 
-mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (1)] = (int)(Double.parseDouble(_sbaud2));
-_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (1)];
+if ((_sbaud2).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[1]))==false) { 
+mostCurrent._usbserialservice._numcomserialbaudinuse[1] = (int)(Double.parseDouble(_sbaud2));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[1];
 if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",_ncom);
  }
  }
  }
 if (_sbaud3.length()>0) { 
-if ((_sbaud3).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (2)]))==false) { 
-mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (2)] = (int)(Double.parseDouble(_sbaud3));
-_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (2)];
+if ((_sbaud3).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[2]))==false) { 
+mostCurrent._usbserialservice._numcomserialbaudinuse[2] = (int)(Double.parseDouble(_sbaud3));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[2];
 if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",_ncom);
  }
  }
  }
 if (_sbaud4.length()>0) { 
-if ((_sbaud4).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (3)]))==false) { 
-mostCurrent._usbserialservice._numcomserialbaudinuse[(int) (3)] = (int)(Double.parseDouble(_sbaud4));
-_ncom = mostCurrent._usbserialservice._numcomserialinuse[(int) (3)];
+if ((_sbaud4).equals(BA.NumberToString(mostCurrent._usbserialservice._numcomserialbaudinuse[3]))==false) { 
+mostCurrent._usbserialservice._numcomserialbaudinuse[3] = (int)(Double.parseDouble(_sbaud4));
+_ncom = mostCurrent._usbserialservice._numcomserialinuse[3];
 if (mostCurrent._usbserialservice._cominuse[_ncom]) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_ncom));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",_ncom);
  }
  }
  }
 // the first edited port field selects the service slot
 if (_scom1.length()>0) { 
-_ncom = (int) (0);
+_ncom = 0;
 _sret = _scom1;
  }else if (_scom2.length()>0) { 
-_ncom = (int) (1);
+_ncom = 1;
 _sret = _scom2;
  }else if (_scom3.length()>0) { 
-_ncom = (int) (2);
+_ncom = 2;
 _sret = _scom3;
  }else if (_scom4.length()>0) { 
-_ncom = (int) (3);
+_ncom = 3;
 _sret = _scom4;
  }else {
-_ncom = (int) (0);
+_ncom = 0;
 _sret = "";
  }
 if (_sret.length()>0) { 
@@ -223,10 +223,10 @@ if ((_sret).equals("99")==false) {
 _portaoccupata = anywheresoftware.b4a.keywords.Common.False;
 {
 final int step36 = 1;
-final int limit36 = (int) (mostCurrent._usbserialservice._quantiservizi-1);
-_i = (int) (0) ;
+final int limit36 = mostCurrent._usbserialservice._quantiservizi-1;
+_i = 0 ;
 for (;_i <= limit36 ;_i = _i + step36 ) {
-if (mostCurrent._usbserialservice._numcomserialinuse[_i]==(double)(Double.parseDouble(_sret))) { 
+if (mostCurrent._usbserialservice._numcomserialinuse[_i]==Double.parseDouble(_sret)) { 
 _portaoccupata = anywheresoftware.b4a.keywords.Common.True;}
  }
 };
@@ -236,11 +236,11 @@ mostCurrent._usbserialservice._usbserial[_nport].Close();
 mostCurrent._usbserialservice._cominuse[_nport] = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._usbserialservice._comdicosa[_nport] = "";
  }
-mostCurrent._usbserialservice._numcomserialinuse[_ncom] = (int) (99);
+mostCurrent._usbserialservice._numcomserialinuse[_ncom] = 99;
 mostCurrent._usbserialservice._numcomserialbaudinuse[_ncom] = mostCurrent._usbserialservice._numcomserialbauddef[_ncom];
 mostCurrent._usbserialservice._numcomserialinuse[_ncom] = (int)(Double.parseDouble(_sret));
 _nuovaporta = (int)(Double.parseDouble(_sret));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",(Object)(_nuovaporta));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._usbserialservice.getObject(),"opencom",_nuovaporta);
  }
  }else {
 // "99" disables the slot
@@ -299,12 +299,12 @@ _swebcolor = _req.GetParameter("Webcolor");
 _smenucolor = _req.GetParameter("Menucolor");
 if (_sautoon.length()>0 && (((mostCurrent._main._tipoprg).equals(BA.NumberToString(0))) || ((mostCurrent._main._tipoprg).equals(BA.NumberToString(3))))) { 
 if ((_sautoon).equals(BA.NumberToString(0))) { 
-mostCurrent._main._autostart = (int) (0);
+mostCurrent._main._autostart = 0;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt");
  };
  }else if ((_sautoon).equals(BA.NumberToString(1))) { 
-mostCurrent._main._autostart = (int) (1);
+mostCurrent._main._autostart = 1;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt","on");
  };
@@ -315,28 +315,28 @@ if (_startmod.length()>0) {
 _istartmod = 0;
 if ((_startmod).equals(BA.NumberToString(0))) { 
 _istartmod = 1;
- }else if ((double)(Double.parseDouble(_startmod))>0 && (double)(Double.parseDouble(_startmod))<mostCurrent._main._webvocimenu) { 
+ }else if (Double.parseDouble(_startmod)>0 && Double.parseDouble(_startmod)<mostCurrent._main._webvocimenu) { 
 _istartmod = 1;
- }else if ((double)(Double.parseDouble(_startmod))>=mostCurrent._main._webvocimenu && (double)(Double.parseDouble(_startmod))<=19) { 
+ }else if (Double.parseDouble(_startmod)>=mostCurrent._main._webvocimenu && Double.parseDouble(_startmod)<=19) { 
 _istartmod = 2;
- }else if ((double)(Double.parseDouble(_startmod))>=20 && (double)(Double.parseDouble(_startmod))<=23) { 
+ }else if (Double.parseDouble(_startmod)>=20 && Double.parseDouble(_startmod)<=23) { 
 _istartmod = 1;
- }else if ((double)(Double.parseDouble(_startmod))>=30 && (double)(Double.parseDouble(_startmod))<=33) { 
+ }else if (Double.parseDouble(_startmod)>=30 && Double.parseDouble(_startmod)<=33) { 
 _istartmod = 1;
- }else if ((double)(Double.parseDouble(_startmod))>=40 && (double)(Double.parseDouble(_startmod))<=43) { 
+ }else if (Double.parseDouble(_startmod)>=40 && Double.parseDouble(_startmod)<=43) { 
 _istartmod = 1;
  }
 if (_istartmod==1) { 
 mostCurrent._main._kioskmode = (int) (Double.parseDouble(_startmod));
  }else if (_istartmod==2) { 
-mostCurrent._main._kioskmode = (int) (0);
+mostCurrent._main._kioskmode = 0;
  };
  };
 if (_nostop.length()>0) { 
 if ((_nostop).equals(BA.NumberToString(0))) { 
-mostCurrent._main._androidnosleep = (int) (0);
+mostCurrent._main._androidnosleep = 0;
  }else if ((_nostop).equals(BA.NumberToString(1))) { 
-mostCurrent._main._androidnosleep = (int) (1);
+mostCurrent._main._androidnosleep = 1;
  };
  };
 if (_stemaorario.length()>0) { 
@@ -351,38 +351,38 @@ if (_sttsvelocita.length()>0) {
 mostCurrent._main._ttsveloc = (int) (Double.parseDouble(_sttsvelocita));};
 if (_scambioimmag.length()>0) { 
 if ((_scambioimmag).equals(BA.NumberToString(0))) { 
-mostCurrent._main._cambioimg = (int) (0);
+mostCurrent._main._cambioimg = 0;
  }else if ((_scambioimmag).equals(BA.NumberToString(1))) { 
-mostCurrent._main._cambioimg = (int) (1);
+mostCurrent._main._cambioimg = 1;
  }else if ((_scambioimmag).equals(BA.NumberToString(2))) { 
-mostCurrent._main._cambioimg = (int) (2);
+mostCurrent._main._cambioimg = 2;
  };
  };
 if ((_sbacdirnum).equals(BA.NumberToString(0))) { 
-mostCurrent._main._bacdirn = (int) (0);}
+mostCurrent._main._bacdirn = 0;}
 else if ((_sbacdirnum).equals(BA.NumberToString(1))) { 
-mostCurrent._main._bacdirn = (int) (1);}
+mostCurrent._main._bacdirn = 1;}
 else if ((_sbacdirnum).equals(BA.NumberToString(2))) { 
-mostCurrent._main._bacdirn = (int) (2);};
+mostCurrent._main._bacdirn = 2;};
 if (_ssdremov.length()>0 && _ssdremov.contains("/")) { 
 _l = _ssdremov.lastIndexOf("/");
-_nome = _ssdremov.substring((int) (_l+1));
-_cartella = _ssdremov.substring((int) (0),(int) (_l));
+_nome = _ssdremov.substring(_l+1);
+_cartella = _ssdremov.substring(0,_l);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_cartella,_nome)) { 
 mostCurrent._main._pathsdremovibile = _ssdremov;};
  };
 if (_sdiskremov.length()>0 && _sdiskremov.contains("/")) { 
 _l = _sdiskremov.lastIndexOf("/");
-_nome = _sdiskremov.substring((int) (_l+1));
-_cartella = _sdiskremov.substring((int) (0),(int) (_l));
+_nome = _sdiskremov.substring(_l+1);
+_cartella = _sdiskremov.substring(0,_l);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_cartella,_nome)) { 
 mostCurrent._main._pathdiskremovibile = _sdiskremov;};
  };
 if (_sdirworkext.length()>0) { 
 mostCurrent._main._dirworkremovibile = _sdirworkext;};
-if (_sshowval.length()>0 && (double)(Double.parseDouble(_sshowval))>=0 && (double)(Double.parseDouble(_sshowval))<=27) { 
+if (_sshowval.length()>0 && Double.parseDouble(_sshowval)>=0 && Double.parseDouble(_sshowval)<=27) { 
 mostCurrent._main._modeshow = (int) (Double.parseDouble(_sshowval));};
-if (_svaltimer.length()>0 && (double)(Double.parseDouble(_svaltimer))>=5 && (double)(Double.parseDouble(_svaltimer))<=120) { 
+if (_svaltimer.length()>0 && Double.parseDouble(_svaltimer)>=5 && Double.parseDouble(_svaltimer)<=120) { 
 mostCurrent._main._valtimerimg = (long) (Double.parseDouble(_svaltimer));};
 if (_simgcolor.length()>0) { 
 if ((_simgcolor).equals("colore1")) { 
@@ -400,9 +400,9 @@ mostCurrent._main._imgcolor = mostCurrent._main._colore6;};
  };
 if (_sstilemenu.length()>0) { 
 if ((_sstilemenu).equals(BA.NumberToString(0))) { 
-mostCurrent._main._stilemenuweb = (int) (0);}
+mostCurrent._main._stilemenuweb = 0;}
 else {
-mostCurrent._main._stilemenuweb = (int) (1);};
+mostCurrent._main._stilemenuweb = 1;};
  };
 if (_swebcolor.length()>0) { 
 if ((_swebcolor).equals("colore1")) { 
@@ -449,17 +449,17 @@ if (_smod.length()>0) {
 mostCurrent._usbserialservice._sensdatamode = (int) (Double.parseDouble(_smod));};
 if (_smast.length()>6) { 
 _s = _smast.trim();
-_v = (int) (0);
+_v = 0;
 // accepted only with exactly three dots and something after the last one
 {
 final int step344 = 1;
-final int limit344 = (int) (4);
-_i = (int) (1) ;
+final int limit344 = 4;
+_i = 1 ;
 for (;_i <= limit344 ;_i = _i + step344 ) {
 _posizione = _s.indexOf(".");
 if (_posizione!=-1) { 
-_s = _s.substring((int) (_posizione+1));
-_v = (int) (_v+1);
+_s = _s.substring(_posizione+1);
+_v = _v+1;
  };
  }
 };
@@ -509,15 +509,15 @@ String _stri1 = "";
 String _stri2 = "";
 _provenienza = _decodepath(_req.getRequestURI());
 if (_provenienza.length()>=8) { 
-_srisp = _provenienza.substring((int) (_provenienza.indexOf("_")+1),(int) (_provenienza.indexOf("_")+1+4));};
+_srisp = _provenienza.substring(_provenienza.indexOf("_")+1,_provenienza.indexOf("_")+1+4);};
 _srisp = "/Ris_"+_srisp;
 if (_srisp.endsWith("_ds01")) { 
 _info = _provenienza.substring(_provenienza.indexOf(" ")+1);
 if (_info.length()>20) { 
-_stri2 = _info.substring((int) (20));
-_stri1 = _info.substring((int) (0),(int) (19));
+_stri2 = _info.substring(20);
+_stri1 = _info.substring(0,19);
 anywheresoftware.b4a.keywords.Common.Log("stri1 = "+_stri1+"  stri2 = "+_stri2);
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._usbserialservice.getObject(),"elaborastrisens",(Object)(_stri1),(Object)(_stri2));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._usbserialservice.getObject(),"elaborastrisens",_stri1,_stri2);
 _srisp = _srisp+" OK"+" "+_stri1+" "+_stri2;
 }else {
 _srisp = _srisp+" NOOK"+" "+_info+" ";
@@ -544,17 +544,17 @@ String _temp2 = "";
 _dir = _decodepath(_req.getRequestURI().substring(_path.length()));
 if (_dir.contains("../")) { 
 // go up one folder
-_dx = _dir.substring((int) (0),(int) (_dir.lastIndexOf("../")-1));
-_dir = _dx.substring((int) (0),_dx.lastIndexOf("/"));
+_dx = _dir.substring(0,_dir.lastIndexOf("../")-1);
+_dir = _dx.substring(0,_dx.lastIndexOf("/"));
  };
 if (_fullaccess) { 
 // full access is kept inside the external root
 if (_dir.equals("") == false) { 
-if (_dir.startsWith(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1)))==anywheresoftware.b4a.keywords.Common.False || _dentrocartella(_dir,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal())==anywheresoftware.b4a.keywords.Common.False) { 
-_dir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1));
+if (_dir.startsWith(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring(1))==anywheresoftware.b4a.keywords.Common.False || _dentrocartella(_dir,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal())==anywheresoftware.b4a.keywords.Common.False) { 
+_dir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring(1);
  };
  }else {
-_dir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring((int) (1));
+_dir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().substring(1);
  };
  }else if (_dir.contains(_servicenomedirwork)==anywheresoftware.b4a.keywords.Common.False || _dentrocartella(_dir,_servicenomedirwork)==anywheresoftware.b4a.keywords.Common.False) { 
 _resp.SendString(" Accesso vietato ");
@@ -570,22 +570,22 @@ _resp.SendString("Cannot access folder.");
  }else {
 {
 final int step30 = 1;
-final int limit30 = (int) (_fls.getSize()-1);
-_i = (int) (0) ;
+final int limit30 = _fls.getSize()-1;
+_i = 0 ;
 for (;_i <= limit30 ;_i = _i + step30 ) {
 _name = BA.ObjectToString(_fls.Get(_i));
 if (anywheresoftware.b4a.keywords.Common.File.IsDirectory(_dir,_name)) { 
-_folders.Add((Object)(_name));
+_folders.Add(_name);
  }else {
-_files.Add((Object)(_name));
+_files.Add(_name);
  };
  }
 };
 if (_fullaccess) { 
-_folders.Add((Object)(".."));
+_folders.Add("..");
  }else {
 if (_dir.contains(_servicenomedirwork+"/") && (_dir.endsWith(_servicenomedirwork)==anywheresoftware.b4a.keywords.Common.True || _dir.endsWith(_servicenomedirwork+"/")==anywheresoftware.b4a.keywords.Common.True)==anywheresoftware.b4a.keywords.Common.False) { 
-_folders.Add((Object)(".."));
+_folders.Add("..");
  };
  };
 _sb = new StringBuilderWrapper();
@@ -608,8 +608,8 @@ _folders.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 _files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 {
 final int step64 = 1;
-final int limit64 = (int) (_folders.getSize()-1);
-_i = (int) (0) ;
+final int limit64 = _folders.getSize()-1;
+_i = 0 ;
 for (;_i <= limit64 ;_i = _i + step64 ) {
 _name = BA.ObjectToString(_folders.Get(_i));
 _sb.Append("<li>");
@@ -619,8 +619,8 @@ _sb.Append("</li>");
 };
 {
 final int step70 = 1;
-final int limit70 = (int) (_files.getSize()-1);
-_i = (int) (0) ;
+final int limit70 = _files.getSize()-1;
+_i = 0 ;
 for (;_i <= limit70 ;_i = _i + step70 ) {
 _name = BA.ObjectToString(_files.Get(_i));
 _sb.Append("<li>");
@@ -678,9 +678,9 @@ String _temp2 = "";
 if (_nump==99) { 
 _temp2 = _greeting;
  }else if (_nump>=0 && _nump<=20) { 
-_temp2 = _arpag[_nump][(int) (4)];
+_temp2 = _arpag[_nump][4];
  }else if (_nump==100) { 
-_temp2 = mostCurrent._main._pagappintro.replace("contenutopagx",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.getObject(),"loadappintro",(Object)(0))));
+_temp2 = mostCurrent._main._pagappintro.replace("contenutopagx",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.getObject(),"loadappintro",0)));
  }else if (_nump==101) { 
 _temp2 = mostCurrent._main._pagconfmenu.replace("contenutopagx",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"loadpagconfmenu")));
  }else if (_nump==200) { 
@@ -730,14 +730,14 @@ public static String  _process_globals() throws Exception{
 _serverweb = new anywheresoftware.b4a.objects.HttpServer();
 _templates = new anywheresoftware.b4a.objects.collections.Map();
 _su = new anywheresoftware.b4a.objects.StringUtils();
-_webserverport = (int) (5858);
+_webserverport = 5858;
 _greeting = "";
 _appserver = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
-_arpag = new String[(int) (20)][];
+_arpag = new String[20][];
 {
 int d0 = _arpag.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_arpag[i0] = new String[(int) (5)];
+_arpag[i0] = new String[5];
 java.util.Arrays.fill(_arpag[i0],"");
 }
 }
@@ -886,12 +886,12 @@ _notificator = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notificator.Initialize();
 _notificator.setIcon("icon");
 _notificator.SetInfo(processBA,mostCurrent._main._titoloprg,"MiniWebServer is running",mostCurrent._main.getObject());
-mostCurrent._service.StartForeground((int) (1),_notificator.getObject());
+mostCurrent._service.StartForeground(1,_notificator.getObject());
 return "";
 }
 public static String  _service_destroy() throws Exception{
 _serverweb.Stop();
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -900,13 +900,13 @@ mostCurrent._main._webviewextras1.LoadUrl("http://"+_appserver.GetMyIP()+":"+BA.
  }else {
 if (mostCurrent._main._kioskmode>0 && mostCurrent._main._kioskmode<=19) { 
 if ((mostCurrent._main._tipoprg).equals(BA.NumberToString(0)) || (mostCurrent._main._tipoprg).equals(BA.NumberToString(1))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._main.getObject(),"gestioneweb",(Object)(mostCurrent._main._kioskmode),(Object)(anywheresoftware.b4a.keywords.Common.True));
- }else if ((double)(Double.parseDouble(mostCurrent._main._tipoprg))>=2) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._main.getObject(),"gestioneweb",(Object)(0),(Object)(anywheresoftware.b4a.keywords.Common.False));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._main.getObject(),"gestioneweb",mostCurrent._main._kioskmode,anywheresoftware.b4a.keywords.Common.True);
+ }else if (Double.parseDouble(mostCurrent._main._tipoprg)>=2) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._main.getObject(),"gestioneweb",0,anywheresoftware.b4a.keywords.Common.False);
  };
  };
  };
-_greeting = "<html><body><p>MiniWebserver - Accedere con "+_appserver.GetMyIP()+":"+BA.NumberToString(_webserverport)+_arpag[(int) (0)][(int) (0)]+"</p></body></html>";
+_greeting = "<html><body><p>MiniWebserver - Accedere con "+_appserver.GetMyIP()+":"+BA.NumberToString(_webserverport)+_arpag[0][0]+"</p></body></html>";
 return "";
 }
 public static String  _setcontenttype(String _req,Servlet.ServletResponseWrapper _resp) throws Exception{
@@ -915,7 +915,7 @@ String _ext = "";
 String _content = "";
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher("\\.([^\\.]*)$",_req);
 if (_m.Find()) { 
-_ext = _m.Group((int) (1)).toLowerCase();
+_ext = _m.Group(1).toLowerCase();
 switch (BA.switchObjectToInt(_ext,"html","htm","js","gif","png","jpeg","jpg","css","xml","ico","txt")) {
 case 0: 
 case 1: 

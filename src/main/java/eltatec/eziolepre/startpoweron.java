@@ -123,7 +123,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 // One second delay between service creation and the autostart check.
-_tmrstart.Initialize(processBA,"tmrStart",(long) (1000));
+_tmrstart.Initialize(processBA,"tmrStart",1000);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -139,7 +139,7 @@ public static String  _tmrstart_tick() throws Exception{
 _tmrstart.setEnabled(false);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"Autostart.txt")) {
 anywheresoftware.b4a.keywords.Common.Log("Auto Start is enabled");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._main.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Auto Start is disabled");
  };

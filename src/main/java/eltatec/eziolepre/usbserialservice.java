@@ -75,33 +75,33 @@ public static int _webindexmode = 0;
 public static int _sensdatamode = 0;
 public static String _ipmaster = "";
 public static String  _process_globals() throws Exception{
-_quantiservizi = (int) (4);
+_quantiservizi = 4;
 // by slot: the port in use (99 = free slot) and its baud rate
 _numcomserialinuse = new int[]{0,99,99,99};
 _numcomserialbauddef = new int[]{9600,9600,9600,9600};
 _numcomserialbaudinuse = new int[]{9600,9600,9600,9600};
 // by port number 0..99
-_cominuse = new boolean[(int) (100)];
-_comdicosa = new String[(int) (100)];
+_cominuse = new boolean[100];
+_comdicosa = new String[100];
 java.util.Arrays.fill(_comdicosa,"");
-_rxbuffer = new String[(int) (100)];
+_rxbuffer = new String[100];
 java.util.Arrays.fill(_rxbuffer,"");
-_rxdati = new String[(int) (100)];
+_rxdati = new String[100];
 java.util.Arrays.fill(_rxdati,"");
-_usbserial = new anywheresoftware.b4a.objects.UsbSerial[(int) (100)];
-_astream = new anywheresoftware.b4a.objects.AsyncStreams[(int) (100)];
+_usbserial = new anywheresoftware.b4a.objects.UsbSerial[100];
+_astream = new anywheresoftware.b4a.objects.AsyncStreams[100];
 for (int i0 = 0;i0 < 100;i0++) {
 _usbserial[i0] = new anywheresoftware.b4a.objects.UsbSerial();
 _astream[i0] = new anywheresoftware.b4a.objects.AsyncStreams();
 }
 // the last 20 sensor readings, newest first
-_datasens = new String[(int) (20)];
+_datasens = new String[20];
 java.util.Arrays.fill(_datasens,"");
-_valsens = new String[(int) (20)];
+_valsens = new String[20];
 java.util.Arrays.fill(_valsens,"");
-_numsens = (int) (0);
-_webindexmode = (int) (0);
-_sensdatamode = (int) (0);
+_numsens = 0;
+_webindexmode = 0;
+_sensdatamode = 0;
 _ipmaster = "";
 return "";
 }
@@ -131,7 +131,7 @@ return "";
 public static String  _opencom(int _ncom) throws Exception{
 int _nslot = 0;
 int _i = 0;
-_nslot = (int) (-1);
+_nslot = -1;
 for (_i = 0; _i <= _quantiservizi-1; _i++) {
 if (_numcomserialinuse[_i]==_ncom) { 
 _nslot = _i;};
@@ -162,7 +162,7 @@ for (_i = 0; _i <= 98; _i++) {
 if (_astream[_i]==_sender) { 
 return _i;};
 }
-return (int) (-1);
+return -1;
 }
 // Each line that the board sends is a reading
 public static String  _astream_newdata(byte[] _buffer) throws Exception{
@@ -176,13 +176,13 @@ return "";};
 _rxbuffer[_ncom] = _rxbuffer[_ncom]+new String(_buffer,"UTF8");
 _p = _rxbuffer[_ncom].indexOf("\n");
 while (_p>-1) {
-_riga = _rxbuffer[_ncom].substring((int) (0),_p).trim();
-_rxbuffer[_ncom] = _rxbuffer[_ncom].substring((int) (_p+1));
+_riga = _rxbuffer[_ncom].substring(0,_p).trim();
+_rxbuffer[_ncom] = _rxbuffer[_ncom].substring(_p+1);
 if (_riga.length()>0) { 
 _data = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 _rxdati[_ncom] = _data+" "+_riga+"\n"+_rxdati[_ncom];
 if (_rxdati[_ncom].split("\n").length>10) { 
-_rxdati[_ncom] = _rxdati[_ncom].substring((int) (0),_rxdati[_ncom].lastIndexOf("\n",_rxdati[_ncom].length()-2)+1);};
+_rxdati[_ncom] = _rxdati[_ncom].substring(0,_rxdati[_ncom].lastIndexOf("\n",_rxdati[_ncom].length()-2)+1);};
 _elaborastrisens(_data,_riga);
  };
 _p = _rxbuffer[_ncom].indexOf("\n");
@@ -211,7 +211,7 @@ _valsens[_i] = _valsens[_i-1];
 _datasens[0] = _data;
 _valsens[0] = _valore;
 if (_numsens<20) { 
-_numsens = (int) (_numsens+1);};
+_numsens = _numsens+1;};
 anywheresoftware.b4a.keywords.Common.Log("Sensore: "+_data+" "+_valore);
 return "";
 }
