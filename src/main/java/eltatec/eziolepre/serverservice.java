@@ -221,15 +221,10 @@ if (_sret.length()>0) {
 _nport = mostCurrent._usbserialservice._numcomserialinuse[_ncom];
 if ((_sret).equals("99")==false) { 
 _portaoccupata = anywheresoftware.b4a.keywords.Common.False;
-{
-final int step36 = 1;
-final int limit36 = mostCurrent._usbserialservice._quantiservizi-1;
-_i = 0 ;
-for (;_i <= limit36 ;_i = _i + step36 ) {
+for (_i = 0; _i <= mostCurrent._usbserialservice._quantiservizi-1; _i++) {
 if (mostCurrent._usbserialservice._numcomserialinuse[_i]==Double.parseDouble(_sret)) { 
 _portaoccupata = anywheresoftware.b4a.keywords.Common.True;}
  }
-};
 if (_portaoccupata==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent._usbserialservice._cominuse[_nport]) { 
 mostCurrent._usbserialservice._usbserial[_nport].Close();
@@ -451,18 +446,13 @@ if (_smast.length()>6) {
 _s = _smast.trim();
 _v = 0;
 // accepted only with exactly three dots and something after the last one
-{
-final int step344 = 1;
-final int limit344 = 4;
-_i = 1 ;
-for (;_i <= limit344 ;_i = _i + step344 ) {
+for (_i = 1; _i <= 4; _i++) {
 _posizione = _s.indexOf(".");
 if (_posizione!=-1) { 
 _s = _s.substring(_posizione+1);
 _v = _v+1;
  };
  }
-};
 if (_v==3 && _s.length()>0) { 
 mostCurrent._usbserialservice._ipmaster = _smast;
  };
@@ -568,11 +558,7 @@ _fls = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
 if (_fls.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _resp.SendString("Cannot access folder.");
  }else {
-{
-final int step30 = 1;
-final int limit30 = _fls.getSize()-1;
-_i = 0 ;
-for (;_i <= limit30 ;_i = _i + step30 ) {
+for (_i = 0; _i <= _fls.getSize()-1; _i++) {
 _name = BA.ObjectToString(_fls.Get(_i));
 if (anywheresoftware.b4a.keywords.Common.File.IsDirectory(_dir,_name)) { 
 _folders.Add(_name);
@@ -580,7 +566,6 @@ _folders.Add(_name);
 _files.Add(_name);
  };
  }
-};
 if (_fullaccess) { 
 _folders.Add("..");
  }else {
@@ -606,22 +591,13 @@ _sb.Append("<ul class='w3-ul w3-card-4 w3-red'> ").Append("Path  ").Append(andro
 _sb.Append("<br>");
 _folders.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 _files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
-{
-final int step64 = 1;
-final int limit64 = _folders.getSize()-1;
-_i = 0 ;
-for (;_i <= limit64 ;_i = _i + step64 ) {
+for (_i = 0; _i <= _folders.getSize()-1; _i++) {
 _name = BA.ObjectToString(_folders.Get(_i));
 _sb.Append("<li>");
 _sb.Append("<a href='").Append(_path).Append(_encodepath(anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_name))).Append("/'>").Append(android.text.TextUtils.htmlEncode(_name)).Append("</a>");
 _sb.Append("</li>");
  }
-};
-{
-final int step70 = 1;
-final int limit70 = _files.getSize()-1;
-_i = 0 ;
-for (;_i <= limit70 ;_i = _i + step70 ) {
+for (_i = 0; _i <= _files.getSize()-1; _i++) {
 _name = BA.ObjectToString(_files.Get(_i));
 _sb.Append("<li>");
 if (_fileshow==anywheresoftware.b4a.keywords.Common.False) { 
@@ -635,7 +611,6 @@ _sb.Append(android.text.TextUtils.htmlEncode(_name)).Append(" (").Append("<a hre
  };
 _sb.Append("</li>");
  }
-};
 _sb.Append("</ul>");
 _uploadform = new StringBuilderWrapper();
 _container = new StringBuilderWrapper();
